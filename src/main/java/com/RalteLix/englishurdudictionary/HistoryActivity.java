@@ -1,0 +1,254 @@
+package com.RalteLix.englishurdudictionary;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the words in "historytable" and lets the user filter them or open one in
+ * DictionaryActivity. There is no empty check, so the adapter and listeners are attached even when
+ * the history is empty.
+ */
+public class HistoryActivity extends AppCompatActivity {
+    SQLiteDatabase db;
+    SQLiteAddapter sql;
+    TextView listtv;
+    List<String> convertString;
+    ArrayAdapter<String> arrayadapter;
+    ArrayList<String> your_array_list = null;
+    Typeface face;
+    private EditText filterText;
+    SQLiteAddapter sqlHandler;
+    Button clearbtn;
+    Cursor cursor;
+    SQLiteAddapter mysql;
+    DialogInterface.OnClickListener dialogClickListener;
+    AlertDialog.Builder builder;
+    String selectedFromList2;
+    private SharedPreferences sharedPref;
+
+    int prefvalue;
+    String[] fontsArra={"fonts/AcademyEngravedLETPlain.TTF"
+            ,"fonts/always forever.ttf"
+            ,"fonts/american_typewriter_bold_bt.ttf"
+            ,"fonts/arial.ttf"
+            ,"fonts/BasicScratch.ttf"
+            ,"fonts/baskinbell03x.ttf"
+            ,"fonts/BeautifulRuins.ttf"
+            ,"fonts/Becker.ttf"
+            ,"fonts/BroadcastTitling.ttf"
+            ,"fonts/Cantate Beveled.ttf"
+            ,"fonts/Caviar Dreams Bold.ttf"
+            ,"fonts/CaviarDreams.ttf"
+            ,"fonts/CaviarDreams_Bold.ttf"
+            ,"fonts/CaviarDreams_Italic.ttf"
+            ,"fonts/cinecaption_10788.ttf"
+            ,"fonts/CookieMonster.ttf"
+            ,"fonts/dreamlan.ttf"
+            ,"fonts/HelveticaNeueLTStd-Th.ttf"
+            ,"fonts/National Cartoon.ttf"
+            ,"fonts/Prototype.ttf"};
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        AdView mAdView= (AdView)findViewById(R.id.adView);
+        AdRequest adRequest=new AdRequest.Builder().addTestDevice("A609153D8DC09811DD276777A5C3CEFD").build();
+        mAdView.loadAd(adRequest);
+        actionbar();
+        // The history table lives in the same "Favourites" database that FavouritesActivity reads.
+        db=openOrCreateDatabase("Favourites",MODE_PRIVATE,null);
+        filterText = (EditText) findViewById(R.id.editText);
+        final ListView itemList=(ListView)findViewById(R.id.listView);
+        clearbtn=(Button)findViewById(R.id.clearbttn);
+        mysql = new SQLiteAddapter(getApplicationContext());
+        mysql.openToWrite();
+        mysql.openToRead();
+        cursor = mysql.queueAll();
+        new DbBackend(this);
+        your_array_list = dictionaryWords();
+        Log.e("llllllllllllll",your_array_list+"");
+
+
+        sharedPref = getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
+        // Index 2 is the default when no font has been saved. The stored value indexes
+        // FontsSetting.fontsArra, so it must stay inside that array.
+        prefvalue=sharedPref.getInt("fontvalue", 2);
+        face = Typeface.createFromAsset(getAssets(), FontsSetting.fontsArra[prefvalue]);
+        convertString = new ArrayList<>(your_array_list);
+
+        arrayadapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, convertString){
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent){
+                // face is read on every row draw, so a font reloaded in onResume reaches rows
+                // drawn afterwards.
+                View view = super.getView(position, convertView, parent);
+                listtv=(TextView)view.findViewById(android.R.id.text1);
+                listtv.setTypeface(face);
+                listtv.setTextColor(Color.WHITE);
+                return view;
+            }
+        };
+        itemList.setAdapter(arrayadapter);
+        itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                Intent intent=new Intent(HistoryActivity.this, DictionaryActivity.class);
+                // getItemAtPosition follows the active filter, so the word shown in the tapped row
+                // is sent as DICTIONARY_ID.
+                intent.putExtra("DICTIONARY_ID",(String)itemList.getItemAtPosition(position));
+                startActivity(intent);
+            }
+        });
+        itemList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+                selectedFromList2 = (String) (itemList.getItemAtPosition(position));
+                dialogClickListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
+                            case DialogInterface.BUTTON_POSITIVE:
+                                mysql = new SQLiteAddapter(HistoryActivity.this);
+                                mysql.openToRead();
+                                cursor = mysql.queueAll();
+                                break;
+                            case DialogInterface.BUTTON_NEGATIVE:
+                                break;
+                        }
+                    }
+                };
+                builder = new AlertDialog.Builder(HistoryActivity.this);
+                builder.setMessage("Are you sure you want to Delete").setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener).show();
+                // Returning true consumes the long press, so the click listener does not also
+                // start DictionaryActivity.
+                return true;
+            }
+        });
+        clearbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                filterText.setText("");
+            }
+        });
+
+        filterText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Only the keyboard's search action starts a web search for "Meaning Of " plus the
+                // typed text. Any exception from starting it is ignored.
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                        intent.putExtra(SearchManager.QUERY, "Meaning Of "+ filterText.getText().toString());
+                        startActivity(intent);
+                    }catch(Exception e){
+                    }
+                    return true;
+                }
+                else {
+                    // Returning false lets every other editor action be handled by default.
+                    return false;
+                }
+            }
+        });
+
+        filterText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Filters asynchronously on each keystroke, matching case-insensitively on the
+                // start of the word or of any space-separated part of it. Empty text brings back
+                // every word.
+                HistoryActivity.this.arrayadapter.getFilter().filter(charSequence);
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+    }
+    /**
+     * Collects "history_word" from every row in cursor order and also stores the list in
+     * your_array_list. An empty table gives an empty list, and a missing column throws
+     * IllegalArgumentException.
+     */
+    public ArrayList<String>  dictionaryWords(){
+        String sqlSelect="Select * from "+"historytable";
+        Cursor c=db.rawQuery(sqlSelect,null);
+        your_array_list=new ArrayList<String>();
+        if(c.moveToFirst()) {
+            do {
+                String str = c.getString(c.getColumnIndexOrThrow("history_word"));
+                your_array_list.add(str);
+                Log.e("Favvvvv", str);
+            }while(c.moveToNext());
+        }
+        c.close();
+        return your_array_list;
+    }
+    public void actionbar(){
+        ActionBar actionBar=getSupportActionBar();
+        TextView tv=new TextView(HistoryActivity.this);
+        RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        tv.setLayoutParams(layoutParams);
+        tv.setText("History Of Word");
+        tv.setTextColor(Color.WHITE);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextSize(23);
+        Typeface.createFromAsset(getAssets(), "fonts/arial.ttf");
+        // the title uses the font chosen in the settings
+        tv.setTypeface(face);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setCustomView(tv);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        sharedPref = getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
+        prefvalue=sharedPref.getInt("fontvalue", 2);
+        // Loads the chosen font before actionbar() rebuilds the title, so the title and
+        // later-drawn rows pick up a font changed in the settings.
+        face = Typeface.createFromAsset(getAssets(), FontsSetting.fontsArra[prefvalue]);
+        actionbar();
+    }
+
+}
