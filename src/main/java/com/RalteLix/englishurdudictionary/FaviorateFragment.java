@@ -136,8 +136,9 @@ public class FaviorateFragment extends Fragment {
     //==========================================================================================
     public ArrayList<String> dictionaryWords()
     {
-        // Opens or creates the database in app-private storage. If the favourite table does not
-        // exist yet, rawQuery throws SQLiteException.
+        // Opens or creates the database in app-private storage. SQLiteAddapter opens it first, so
+        // that its helper creates the favourite table on a fresh install.
+        new SQLiteAddapter(getContext()).openToRead();
         SQLiteDatabase sqldb = getContext().openOrCreateDatabase("Favourites", Context.MODE_PRIVATE, null);
         String sql = "Select * from favourite";
 
