@@ -140,8 +140,8 @@ public class DictionaryActivity extends AppCompatActivity {
         // (case-sensitive) and stops at the first one.
         cursor2 = mysql.queueAll2();
         meaning = wordMeaning.getText().toString();
-        // Duplicate changes only inside the loop. With an empty history it stays 0, so the word is
-        // inserted.
+        // Duplicate stays 0 unless the loop finds the word or the word or meaning is empty, so a
+        // known word is inserted into an empty history.
         if (!dictionaryId.equals("") && !meaning.equals("")) {
             for (int i = 0; i < cursor2.getCount(); i++) {
                 cursor2.moveToPosition(i);
@@ -157,6 +157,7 @@ public class DictionaryActivity extends AppCompatActivity {
             }
         } else {
             Toast.makeText(getApplicationContext(), "fill the field!!! =)", Toast.LENGTH_LONG).show();
+            Duplicate = 1;
         }
 
 
@@ -176,7 +177,8 @@ public class DictionaryActivity extends AppCompatActivity {
                 mysql.openToRead();
                 cursor = mysql.queueAll();
                 // The bookmark check repeats the history logic against favword. Duplicate is the
-                // same field the history check set.
+                // same field the history check set, so it starts again at 0.
+                Duplicate = 0;
                 meaning = wordMeaning.getText().toString();
                 if (!dictionaryId.equals("") && !meaning.equals("")) {
                     for (int i = 0; i < cursor.getCount(); i++) {
@@ -194,6 +196,7 @@ public class DictionaryActivity extends AppCompatActivity {
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "fill the field!!! =)", Toast.LENGTH_LONG).show();
+                    Duplicate = 1;
                 }
 
 

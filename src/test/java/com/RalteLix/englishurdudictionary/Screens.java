@@ -1,0 +1,70 @@
+package com.RalteLix.englishurdudictionary;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTypeface;
+
+/** Starts screens the way the app does and waits for what they do in the background. */
+class Screens {
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Follows the screen that the last click started. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().equals(type.getName()));
+        return start(type, next);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Filters run on their own thread: waits until their result has reached the screen. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String font(TextView view) {
+        Typeface typeface = view.getTypeface();
+        return ((ShadowTypeface) Shadow.extract(typeface)).getFontDescription().getFamilyName();
+    }
+
+    /** The words in the bookmarks (favourite) or the history, as SQLiteAddapter reads them. */
+    static List<String> stored(boolean history) {
+        SQLiteAddapter store = new SQLiteAddapter(RuntimeEnvironment.getApplication()).openToRead();
+        Cursor cursor = history ? store.queueAll2() : store.queueAll();
+        List<String> words = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            words.add(cursor.getString(1));
+        }
+        cursor.close();
+        store.close();
+        return words;
+    }
+}
