@@ -87,8 +87,8 @@ public class FaviorateFragment extends Fragment {
                                 mysql.openToRead();
                                 cursor = mysql.queueAll();
                                 mysql.delete(selectedFromList2);
-                                your_array_list.remove(position);
-                                listAdapter.notifyDataSetChanged();
+                                listAdapter.remove(selectedFromList2);
+                                listAdapter.getFilter().filter(filterText.getText());
                             }
                         })
                         .setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {

@@ -145,6 +145,9 @@ public class FavouritesActivity extends AppCompatActivity {
                                     mysql = new SQLiteAddapter(FavouritesActivity.this);
                                     mysql.openToRead();
                                     cursor = mysql.queueAll();
+                                    mysql.delete(selectedFromList2);
+                                    arrayadapter.remove(selectedFromList2);
+                                    arrayadapter.getFilter().filter(filterText.getText());
                                     break;
                                 case DialogInterface.BUTTON_NEGATIVE:
                                     break;

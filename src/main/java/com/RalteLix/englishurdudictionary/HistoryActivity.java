@@ -143,6 +143,9 @@ public class HistoryActivity extends AppCompatActivity {
                                 mysql = new SQLiteAddapter(HistoryActivity.this);
                                 mysql.openToRead();
                                 cursor = mysql.queueAll();
+                                mysql.delete_history(selectedFromList2);
+                                arrayadapter.remove(selectedFromList2);
+                                arrayadapter.getFilter().filter(filterText.getText());
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
                                 break;

@@ -103,6 +103,7 @@ public class UrduMeaningFragment extends Fragment {
                     }
                 } else {
                     Toast.makeText(getActivity(), "fill the field!!! =)", Toast.LENGTH_LONG).show();
+                    Duplicate = 1;
                 }
                 if (Duplicate == 0) {
                     mysql.insert(dictionaryId, meaning);

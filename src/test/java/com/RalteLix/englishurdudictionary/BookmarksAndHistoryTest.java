@@ -1,0 +1,195 @@
+package com.RalteLix.englishurdudictionary;
+
+import static com.RalteLix.englishurdudictionary.Screens.await;
+import static com.RalteLix.englishurdudictionary.Screens.follow;
+import static com.RalteLix.englishurdudictionary.Screens.idle;
+import static com.RalteLix.englishurdudictionary.Screens.start;
+import static com.RalteLix.englishurdudictionary.Screens.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.SearchManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+/** J4 favourites screen, J5 history screen, J8 favourites list, J9 meaning panel. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksAndHistoryTest {
+
+    private static void bookmark(String... words) {
+        SQLiteAddapter store = new SQLiteAddapter(RuntimeEnvironment.getApplication()).openToWrite();
+        for (String word : words) {
+            store.insert(word, new DbBackend(RuntimeEnvironment.getApplication()).getMeaning(word));
+        }
+        store.close();
+    }
+
+    private static <T extends Activity> T fromHome(int button, Class<T> screen) {
+        MainDictionaryClass home = start(MainDictionaryClass.class, null);
+        home.findViewById(button).performClick();
+        return follow(home, screen);
+    }
+
+    private static MainDictionaryClass favouritesList() {
+        MainDictionaryClass home = start(MainDictionaryClass.class, null);
+        ((Toolbar) home.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
+                .performIdentifierAction(R.id.menu_favourites, 0);
+        idle();
+        return home;
+    }
+
+    private static Fragment shown(MainDictionaryClass home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.containerView);
+    }
+
+    /** Long-presses the row at position and answers the dialog that asks to delete it. */
+    private static void delete(ListView list, int position, int answer) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(answer).performClick();
+        idle();
+    }
+
+    private static void filterThenDeleteAndKeep(ListView list, EditText field, boolean history) throws Exception {
+        field.setText("b");
+        await(() -> list.getCount() == 2);
+        delete(list, 0, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList("apple", "bird", "book"), stored(history));
+        delete(list, 0, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("apple", "book"), stored(history));
+        await(() -> list.getCount() == 1);
+        assertEquals("book", list.getItemAtPosition(0));
+    }
+
+    @Test
+    public void favouritesScreenListsFiltersOpensDeletesAndSearchesTheWeb() throws Exception {
+        fromHome(R.id.favorite_btn, FavouritesActivity.class);
+        assertEquals("Favourites Are Not Added", ShadowToast.getTextOfLatestToast());
+
+        bookmark("apple", "bird", "book");
+        FavouritesActivity screen = fromHome(R.id.favorite_btn, FavouritesActivity.class);
+        ListView list = screen.findViewById(R.id.listView);
+        assertEquals(3, list.getCount());
+        list.performItemClick(null, 2, 2);
+        assertEquals("book", shadowOf(screen).getNextStartedActivity().getStringExtra("DICTIONARY_ID"));
+
+        EditText field = screen.findViewById(R.id.editText);
+        filterThenDeleteAndKeep(list, field, false);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
+        assertEquals("Meaning Of b", web.getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
+    public void historyScreenListsFiltersClearsOpensDeletesAndSearchesTheWeb() throws Exception {
+        for (String word : new String[]{"apple", "bird", "book"}) {
+            start(DictionaryActivity.class, new Intent().putExtra("DICTIONARY_ID", word));
+        }
+        HistoryActivity screen = fromHome(R.id.history_btn, HistoryActivity.class);
+        ListView list = screen.findViewById(R.id.listView);
+        assertEquals(3, list.getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("apple", shadowOf(screen).getNextStartedActivity().getStringExtra("DICTIONARY_ID"));
+
+        EditText field = screen.findViewById(R.id.editText);
+        filterThenDeleteAndKeep(list, field, true);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Meaning Of b", shadowOf(screen).getNextStartedActivity().getStringExtra(SearchManager.QUERY));
+        screen.findViewById(R.id.clearbttn).performClick();
+        assertEquals("", field.getText().toString());
+        await(() -> list.getCount() == 2);
+    }
+
+    @Test
+    public void favouritesListOpensEmptyOnAFreshInstall() {
+        ListView list = favouritesList().findViewById(R.id.listViewfav);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void favouritesListFiltersClearsDeletesAndOpensTheMeaningPanel() throws Exception {
+        bookmark("apple", "bird", "book");
+        MainDictionaryClass home = favouritesList();
+        ListView list = home.findViewById(R.id.listViewfav);
+        EditText field = home.findViewById(R.id.editText);
+        assertEquals(3, list.getCount());
+        filterThenDeleteAndKeep(list, field, false);
+        home.findViewById(R.id.clearbttn).performClick();
+        assertEquals("", field.getText().toString());
+        await(() -> list.getCount() == 2);
+
+        list.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("book", MainDictionaryClass.myBundle.getString("DICTIONARY_ID"));
+        assertTrue(shown(home) instanceof UrduMeaningFragment);
+    }
+
+    @Test
+    public void meaningPanelShowsTheTappedWordAndBookmarksSharesSpeaks() {
+        bookmark("apple");
+        MainDictionaryClass home = favouritesList();
+        ((ListView) home.findViewById(R.id.listViewfav)).performItemClick(null, 0, 0);
+        idle();
+        View panel = shown(home).getView();
+        assertEquals("apple", ((TextView) panel.findViewById(R.id.serachWord)).getText().toString());
+        assertEquals("سیب", ((TextView) panel.findViewById(R.id.result)).getText().toString());
+        panel.findViewById(R.id.addtofav).performClick();
+        assertEquals("Already BookMarked", ShadowToast.getTextOfLatestToast());
+
+        panel.findViewById(R.id.sharebtn).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        panel.findViewById(R.id.speachtext).performClick();
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("apple", shadowOf(speech).getLastSpokenText());
+    }
+
+    /** Shows the panel for a word as the favourites list does when it is tapped. */
+    private static View panelFor(String word) {
+        MainDictionaryClass home = start(MainDictionaryClass.class, null);
+        MainDictionaryClass.myBundle.putString("DICTIONARY_ID", word);
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.containerView, new UrduMeaningFragment()).commit();
+        idle();
+        return shown(home).getView();
+    }
+
+    @Test
+    public void meaningPanelAddsAWordOnceAndRefusesOneWithoutMeaning() {
+        View panel = panelFor("book");
+        panel.findViewById(R.id.addtofav).performClick();
+        assertEquals("Add to BookMark", ShadowToast.getTextOfLatestToast());
+        panel.findViewById(R.id.addtofav).performClick();
+        assertEquals("Already BookMarked", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("book"), stored(false));
+
+        panelFor("zebra").findViewById(R.id.addtofav).performClick();
+        assertEquals("fill the field!!! =)", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("book"), stored(false));
+    }
+}
