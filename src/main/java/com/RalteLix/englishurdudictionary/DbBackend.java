@@ -149,7 +149,7 @@ public class DbBackend extends DbObject {
 
     public void insertContact(String favword, String fav_detail) {
         String someQuery = "INSERT INTO favorites (fav_word,fav_detail) VALUES(?, ?);";
-        getDbConnection().rawQuery(someQuery, new String[]{String.valueOf(favword), String.valueOf(fav_detail)});
+        getDbConnection().execSQL(someQuery, new String[]{String.valueOf(favword), String.valueOf(fav_detail)});
 
         Log.e("inserrrrrt", favword + fav_detail);
     }

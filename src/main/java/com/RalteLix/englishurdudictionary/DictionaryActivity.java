@@ -161,8 +161,8 @@ public class DictionaryActivity extends AppCompatActivity {
         }
 
 
-        // Inserts only when no equal history_word was found, so a word is recorded in history
-        // once.
+        // Inserts only when no equal history_word was found and the word has a meaning, so a word
+        // is recorded in history once.
         if (Duplicate == 0) {
             mysql.insert_histor(dictionaryId, meaning);
             cursor2.requery();

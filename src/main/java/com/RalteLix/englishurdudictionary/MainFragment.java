@@ -176,18 +176,18 @@ public class MainFragment extends Fragment {
 
 
         DbBackend dbtemp=new DbBackend(getActivity());
-        // The random entry comes back as "word=meaning"
+        // The random entry comes back as "word = meaning"
         String gettinRandomvalue=dbtemp.getRandom(randomIndex);
-        // getRandom must return text containing "=": index 0 is the word, index 1 the meaning.
-        // Anything after a second "=" is dropped.
+        // getRandom must return text containing "=": index 0 is the word, index 1 the meaning,
+        // each trimmed of the spaces around "=". Anything after a second "=" is dropped.
         String[] splited=gettinRandomvalue.split("=");
         Log.e("Randomvaluehere",""+gettinRandomvalue);
         Log.e("Randomvaluehere",""+splited);
         for(int d=0;d<splited.length;d++){
             Log.e("ArryayyRandomvaluehere",splited[d]);
         }
-        final String wwordd=splited[0];
-        final String meaningss=splited[1];
+        final String wwordd=splited[0].trim();
+        final String meaningss=splited[1].trim();
         Log.e("Randomvaluehere",wwordd);
         Log.e("Randomvaluehere",meaningss);
 
@@ -210,7 +210,7 @@ public class MainFragment extends Fragment {
         addtofavr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Duplicate = 0;
                 if(!wwordd.equals("") && !meaningss.equals("")) {
                     // Linear scan of the saved favourites, matching on the exact word. Duplicate
                     // is set to 1 and the scan stops at the first match.
@@ -234,10 +234,11 @@ public class MainFragment extends Fragment {
                     }
                 } else {
                     Toast.makeText(getActivity(), "fill the field!!! =)", Toast.LENGTH_LONG).show();
+                    Duplicate = 1;
                 }
 
-                // Inserts only when the scan found no match. The requery lets the next click see
-                // the new row as a duplicate.
+                // Inserts only when the scan found no match and neither part is empty. The requery
+                // lets the next click see the new row as a duplicate.
                 if (Duplicate == 0) {
                     mysql.insert(wwordd,meaningss);
                     cursor.requery();

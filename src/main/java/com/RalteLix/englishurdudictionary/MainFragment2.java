@@ -178,6 +178,7 @@ public class MainFragment2 extends Fragment {
         addtofavr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Duplicate = 0;
                 meaning = wordMeaning.getText().toString();
                 favword = word.getText().toString();
                 Log.e("FFFFword", "" + favword);
@@ -202,6 +203,7 @@ public class MainFragment2 extends Fragment {
                     }
                 } else {
                     Toast.makeText(getActivity(), "fill the field!!! =)", Toast.LENGTH_LONG).show();
+                    Duplicate = 1;
                 }
                 if (Duplicate == 0) {
                     mysql.insert(favword, meaning);
