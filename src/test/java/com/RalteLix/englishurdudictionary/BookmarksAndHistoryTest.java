@@ -3,6 +3,9 @@ package com.RalteLix.englishurdudictionary;
 import static com.RalteLix.englishurdudictionary.Screens.await;
 import static com.RalteLix.englishurdudictionary.Screens.follow;
 import static com.RalteLix.englishurdudictionary.Screens.idle;
+import static com.RalteLix.englishurdudictionary.Screens.menu;
+import static com.RalteLix.englishurdudictionary.Screens.shared;
+import static com.RalteLix.englishurdudictionary.Screens.spoken;
 import static com.RalteLix.englishurdudictionary.Screens.start;
 import static com.RalteLix.englishurdudictionary.Screens.stored;
 import static org.junit.Assert.assertEquals;
@@ -14,10 +17,8 @@ import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 favourites screen, J5 history screen, J8 favourites list, J9 meaning panel. */
@@ -50,14 +50,6 @@ public class BookmarksAndHistoryTest {
         MainDictionaryClass home = start(MainDictionaryClass.class, null);
         home.findViewById(button).performClick();
         return follow(home, screen);
-    }
-
-    private static MainDictionaryClass favouritesList() {
-        MainDictionaryClass home = start(MainDictionaryClass.class, null);
-        ((Toolbar) home.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
-                .performIdentifierAction(R.id.menu_favourites, 0);
-        idle();
-        return home;
     }
 
     private static Fragment shown(MainDictionaryClass home) {
@@ -125,14 +117,14 @@ public class BookmarksAndHistoryTest {
 
     @Test
     public void favouritesListOpensEmptyOnAFreshInstall() {
-        ListView list = favouritesList().findViewById(R.id.listViewfav);
+        ListView list = menu(R.id.menu_favourites).findViewById(R.id.listViewfav);
         assertEquals(0, list.getCount());
     }
 
     @Test
     public void favouritesListFiltersClearsDeletesAndOpensTheMeaningPanel() throws Exception {
         bookmark("apple", "bird", "book");
-        MainDictionaryClass home = favouritesList();
+        MainDictionaryClass home = menu(R.id.menu_favourites);
         ListView list = home.findViewById(R.id.listViewfav);
         EditText field = home.findViewById(R.id.editText);
         assertEquals(3, list.getCount());
@@ -150,7 +142,7 @@ public class BookmarksAndHistoryTest {
     @Test
     public void meaningPanelShowsTheTappedWordAndBookmarksSharesSpeaks() {
         bookmark("apple");
-        MainDictionaryClass home = favouritesList();
+        MainDictionaryClass home = menu(R.id.menu_favourites);
         ((ListView) home.findViewById(R.id.listViewfav)).performItemClick(null, 0, 0);
         idle();
         View panel = shown(home).getView();
@@ -159,14 +151,8 @@ public class BookmarksAndHistoryTest {
         panel.findViewById(R.id.addtofav).performClick();
         assertEquals("Already BookMarked", ShadowToast.getTextOfLatestToast());
 
-        panel.findViewById(R.id.sharebtn).performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        panel.findViewById(R.id.speachtext).performClick();
-        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("apple", shadowOf(speech).getLastSpokenText());
+        shared(home, panel.findViewById(R.id.sharebtn));
+        assertEquals("apple", spoken(panel.findViewById(R.id.speachtext)));
     }
 
     /** Shows the panel for a word as the favourites list does when it is tapped. */

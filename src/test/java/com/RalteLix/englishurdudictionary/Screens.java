@@ -1,5 +1,6 @@
 package com.RalteLix.englishurdudictionary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowTypeface;
 
 /** Starts screens the way the app does and waits for what they do in the background. */
@@ -35,6 +40,33 @@ class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().equals(type.getName()));
         return start(type, next);
+    }
+
+    /** Starts the app and picks an item of the menu in its action bar. */
+    static MainDictionaryClass menu(int item) {
+        MainDictionaryClass home = start(MainDictionaryClass.class, null);
+        ((Toolbar) home.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
+                .performIdentifierAction(item, 0);
+        idle();
+        return home;
+    }
+
+    /** Clicks share and gives the ACTION_SEND intent in the chooser that it started. */
+    static Intent shared(Activity activity, View share) {
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    /** Clicks speak, lets the engine report ready, and gives what it said. */
+    static String spoken(View speak) {
+        speak.performClick();
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(speech).getLastSpokenText();
     }
 
     static void idle() {

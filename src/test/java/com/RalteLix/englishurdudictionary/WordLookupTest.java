@@ -3,7 +3,8 @@ package com.RalteLix.englishurdudictionary;
 import static com.RalteLix.englishurdudictionary.Screens.await;
 import static com.RalteLix.englishurdudictionary.Screens.follow;
 import static com.RalteLix.englishurdudictionary.Screens.font;
-import static com.RalteLix.englishurdudictionary.Screens.idle;
+import static com.RalteLix.englishurdudictionary.Screens.shared;
+import static com.RalteLix.englishurdudictionary.Screens.spoken;
 import static com.RalteLix.englishurdudictionary.Screens.start;
 import static com.RalteLix.englishurdudictionary.Screens.stored;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2 browse and filter, J3 a word's meaning, J11 the chosen font. */
@@ -87,17 +86,9 @@ public class WordLookupTest {
         assertEquals("Already BookMarked", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("apple"), stored(false));
 
-        screen.findViewById(R.id.sharebtn).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Intent send = shared(screen, screen.findViewById(R.id.sharebtn));
         assertEquals("Word :apple\nMeaning :سیب", send.getStringExtra(Intent.EXTRA_SUBJECT));
-
-        screen.findViewById(R.id.speachtext).performClick();
-        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("apple", shadowOf(speech).getLastSpokenText());
+        assertEquals("apple", spoken(screen.findViewById(R.id.speachtext)));
 
         screen.findViewById(R.id.searchagain).performClick();
         assertTrue(screen.isFinishing());

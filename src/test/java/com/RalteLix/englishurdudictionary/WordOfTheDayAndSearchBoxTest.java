@@ -3,18 +3,17 @@ package com.RalteLix.englishurdudictionary;
 import static com.RalteLix.englishurdudictionary.Screens.await;
 import static com.RalteLix.englishurdudictionary.Screens.follow;
 import static com.RalteLix.englishurdudictionary.Screens.idle;
+import static com.RalteLix.englishurdudictionary.Screens.menu;
+import static com.RalteLix.englishurdudictionary.Screens.shared;
+import static com.RalteLix.englishurdudictionary.Screens.spoken;
 import static com.RalteLix.englishurdudictionary.Screens.start;
 import static com.RalteLix.englishurdudictionary.Screens.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 word of the day, J7 search box, J10 introduction. */
@@ -49,14 +47,6 @@ public class WordOfTheDayAndSearchBoxTest {
         db.endTransaction();
     }
 
-    private static MainDictionaryClass menu(int item) {
-        MainDictionaryClass home = start(MainDictionaryClass.class, null);
-        ((Toolbar) home.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
-                .performIdentifierAction(item, 0);
-        idle();
-        return home;
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -70,14 +60,8 @@ public class WordOfTheDayAndSearchBoxTest {
         assertEquals("Already BookMarked", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(word), stored(false));
 
-        dialog.findViewById(R.id.sharebtn).performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        dialog.findViewById(R.id.speachtext).performClick();
-        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(word, shadowOf(speech).getLastSpokenText());
+        shared(home, dialog.findViewById(R.id.sharebtn));
+        assertEquals(word, spoken(dialog.findViewById(R.id.speachtext)));
         dialog.findViewById(R.id.searchagain).performClick();
         idle();
         assertFalse(dialog.isShowing());
