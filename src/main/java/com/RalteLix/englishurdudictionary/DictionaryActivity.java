@@ -254,8 +254,11 @@ public class DictionaryActivity extends AppCompatActivity {
             public void onClick(View v) {
                 final String convertTextToSpeech = word.getText().toString();
 
-                // Each click builds a new engine. speak must wait for onInit because the engine is
-                // not ready before then.
+                // Each click shuts down the last engine and builds a new one. speak must wait for
+                // onInit because the engine is not ready before then.
+                if (convertToSpeech != null) {
+                    convertToSpeech.shutdown();
+                }
                 convertToSpeech = new TextToSpeech(getApplicationContext(),
                         new TextToSpeech.OnInitListener() {
                             @Override

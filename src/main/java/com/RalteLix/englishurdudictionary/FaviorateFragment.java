@@ -87,6 +87,8 @@ public class FaviorateFragment extends Fragment {
                                 mysql.openToRead();
                                 cursor = mysql.queueAll();
                                 mysql.delete(selectedFromList2);
+                                cursor.close();
+                                mysql.close();
                                 listAdapter.remove(selectedFromList2);
                                 listAdapter.getFilter().filter(filterText.getText());
                             }
@@ -138,7 +140,7 @@ public class FaviorateFragment extends Fragment {
     {
         // Opens or creates the database in app-private storage. SQLiteAddapter opens it first, so
         // that its helper creates the favourite table on a fresh install.
-        new SQLiteAddapter(getContext()).openToRead();
+        new SQLiteAddapter(getContext()).openToRead().close();
         SQLiteDatabase sqldb = getContext().openOrCreateDatabase("Favourites", Context.MODE_PRIVATE, null);
         String sql = "Select * from favourite";
 
@@ -155,6 +157,7 @@ public class FaviorateFragment extends Fragment {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        sqldb.close();
 
         return your_array_list;
     }

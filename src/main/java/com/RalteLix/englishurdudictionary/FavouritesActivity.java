@@ -95,8 +95,10 @@ public class FavouritesActivity extends AppCompatActivity {
         mysql.openToWrite();
         mysql.openToRead();
         cursor = mysql.queueAll();
-        new DbBackend(this);
+        new DbBackend(this).closeDbConnection();
         your_array_list = dictionaryWords();
+        cursor.close();
+        mysql.close();
         Log.e("llllllllllllll",your_array_list+"");
         // With no favourites, no adapter or listener is attached. The list, the filter box and the
         // clear button then do nothing, and only the toast below appears.

@@ -96,8 +96,11 @@ public class HistoryActivity extends AppCompatActivity {
         mysql.openToWrite();
         mysql.openToRead();
         cursor = mysql.queueAll();
-        new DbBackend(this);
+        new DbBackend(this).closeDbConnection();
         your_array_list = dictionaryWords();
+        cursor.close();
+        mysql.close();
+        db.close();
         Log.e("llllllllllllll",your_array_list+"");
 
 
@@ -144,6 +147,8 @@ public class HistoryActivity extends AppCompatActivity {
                                 mysql.openToRead();
                                 cursor = mysql.queueAll();
                                 mysql.delete_history(selectedFromList2);
+                                cursor.close();
+                                mysql.close();
                                 arrayadapter.remove(selectedFromList2);
                                 arrayadapter.getFilter().filter(filterText.getText());
                                 break;

@@ -135,6 +135,7 @@ public class MainActivitySearch extends AppCompatActivity{
             // The array is also kept in the terms field, which onPostExecute reads instead of its
             // result argument.
             terms=db.dictionaryWords();
+            db.closeDbConnection();
 
             return terms;
         }
@@ -249,6 +250,13 @@ public class MainActivitySearch extends AppCompatActivity{
             mInterstitialAd.loadAd(adRequest);
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        // Closes the loading dialog if the screen goes before the words are in. Its later dismiss
+        // in onPostExecute then does nothing.
+        pd.dismiss();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

@@ -23,7 +23,9 @@ public class MainDictionaryClass extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        listauto = new DbBackend(this).getList();
+        DbBackend dictionary = new DbBackend(this);
+        listauto = dictionary.getList();
+        dictionary.closeDbConnection();
         if (savedInstanceState == null) {
             show(new MainFragment());
         }

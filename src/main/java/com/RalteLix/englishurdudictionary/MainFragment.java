@@ -162,11 +162,17 @@ public class MainFragment extends Fragment {
         addtofavr=(Button) view.findViewById(R.id.addtofav);
         DbBackend db = new DbBackend(getActivity());
         db.getMeaning(selectedFromList);
+        db.closeDbConnection();
         int max = 65 , min = 9000;
         Random rand = new Random();
         // nextInt(8935) gives 0 to 8934. Adding 65 gives a random index from 65 to 8999 inclusive.
         int randomIndex = rand.nextInt(min - max) + max;
 
+        // The cursor and database of the last dialog are not used once a new dialog opens.
+        if (cursor != null) {
+            cursor.close();
+            mysql.close();
+        }
         mysql=new SQLiteAddapter(getActivity());
         mysql.openToWrite();
         mysql.openToRead();
@@ -178,6 +184,7 @@ public class MainFragment extends Fragment {
         DbBackend dbtemp=new DbBackend(getActivity());
         // The random entry comes back as "word = meaning"
         String gettinRandomvalue=dbtemp.getRandom(randomIndex);
+        dbtemp.closeDbConnection();
         // getRandom must return text containing "=": index 0 is the word, index 1 the meaning,
         // each trimmed of the spaces around "=". Anything after a second "=" is dropped.
         String[] splited=gettinRandomvalue.split("=");
@@ -244,9 +251,16 @@ public class MainFragment extends Fragment {
                     cursor.requery();
                     Toast.makeText(getActivity(), "Add to BookMark", Toast.LENGTH_LONG).show();
                 }
-                // A fresh ad object is created and loaded here but not shown.
+                // A fresh ad object is created and loaded here but not shown. Like the first one, it
+                // loads the next ad after each close.
                 mInterstitialAd = new InterstitialAd(getActivity());
                 mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertitial_ad_unit_id));
+                mInterstitialAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        requestNewInterstitial();
+                    }
+                });
 
             requestNewInterstitial();
 
@@ -254,7 +268,8 @@ public class MainFragment extends Fragment {
         });
 
 
-        searchagain.setOnClickListener(new View.OnClickListener() {
+        // Run by the close listener below, which is the one that searchagain keeps.
+        final View.OnClickListener loadAdOnSearchAgain = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -269,8 +284,7 @@ public class MainFragment extends Fragment {
                     public void onAdClosed() {
                         requestNewInterstitial();
                     }
-                });
-                mInterstitialAd.setAdListener(new AdListener() {
+
                     @Override
                     public void onAdLoaded() {
                         displayInterstitial();
@@ -279,7 +293,7 @@ public class MainFragment extends Fragment {
 
 
             }
-        });
+        };
         textToSpeech.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,9 +301,12 @@ public class MainFragment extends Fragment {
                 final String convertTextToSpeech = word.getText().toString();
 
 
-                    // A new engine is made on each press. Speech waits for onInit because the
-                    // engine cannot speak until it reports ready; QUEUE_FLUSH drops anything still
-                    // queued on it.
+                    // A new engine is made on each press, after the last one is shut down. Speech
+                    // waits for onInit because the engine cannot speak until it reports ready;
+                    // QUEUE_FLUSH drops anything still queued on it.
+                    if (convertToSpeech != null) {
+                        convertToSpeech.shutdown();
+                    }
                     convertToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -308,11 +325,11 @@ public class MainFragment extends Fragment {
         final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
-        // Replaces the earlier click listener on this button, so pressing it only closes the
-        // dialog.
+        // Loads a new ad, as the listener above did, then closes the dialog.
         searchagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadAdOnSearchAgain.onClick(v);
                 alertDialog.cancel();
             }
         });

@@ -95,6 +95,7 @@ public class MainFragment2 extends Fragment {
         createLists();
 
         DbBackend dbBackend = new DbBackend(getActivity());
+        dbBackend.closeDbConnection();
 
         clearbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,10 +152,16 @@ public class MainFragment2 extends Fragment {
 
         DbBackend dbBackend = new DbBackend(getActivity());
         String dictionaryMeaning = dbBackend.getMeaning(selectedFromList);
+        dbBackend.closeDbConnection();
 
         word.setText(selectedFromList);
         wordMeaning.setText(dictionaryMeaning);
 
+        // The cursor and database of the last dialog are not used once a new dialog opens.
+        if (cursor != null) {
+            cursor.close();
+            mysql.close();
+        }
         mysql = new SQLiteAddapter(getActivity());
         // Each open call makes a new helper, so the cursor below comes from the database opened
         // last.
@@ -218,7 +225,8 @@ public class MainFragment2 extends Fragment {
             }
         });
 
-        searchagain.setOnClickListener(new View.OnClickListener() {
+        // Run by the close listener below, which is the one that searchagain keeps.
+        final View.OnClickListener loadAdOnSearchAgain = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mInterstitialAd = new InterstitialAd(getActivity());
@@ -229,22 +237,24 @@ public class MainFragment2 extends Fragment {
                     public void onAdClosed() {
                         requestNewInterstitial();
                     }
-                });
-                mInterstitialAd.setAdListener(new AdListener() {
+
                     @Override
                     public void onAdLoaded() {
                         displayInterstitial();
                     }
                 });
             }
-        });
+        };
 
         textToSpeech.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String convertTextToSpeech = word.getText().toString();
-                // A new engine is made on each click. Speech can only start in onInit, once the
-                // engine is ready.
+                // A new engine is made on each click, after the last one is shut down. Speech can
+                // only start in onInit, once the engine is ready.
+                if (convertToSpeech != null) {
+                    convertToSpeech.shutdown();
+                }
                 convertToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -266,6 +276,7 @@ public class MainFragment2 extends Fragment {
         searchagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadAdOnSearchAgain.onClick(v);
                 closeDialog.cancel();
             }
         });

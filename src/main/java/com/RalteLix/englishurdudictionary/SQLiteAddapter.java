@@ -78,10 +78,13 @@ public class SQLiteAddapter {
     }
 
     /**
-     * Replaces any earlier helper and database. close() only closes the helper made by the most
-     * recent open call.
+     * Closes any earlier helper and its database, then replaces them. close() closes the helper
+     * made by the most recent open call.
      */
     public SQLiteAddapter openToRead() throws android.database.SQLException {
+        if (sqLiteHelper != null) {
+            sqLiteHelper.close();
+        }
         sqLiteHelper = new SQLiteHelper(context,MYDATABASE_NAME, null, MYDATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getReadableDatabase();
 
@@ -91,6 +94,9 @@ public class SQLiteAddapter {
 
 
     public SQLiteAddapter openToWrite() throws android.database.SQLException {
+        if (sqLiteHelper != null) {
+            sqLiteHelper.close();
+        }
         sqLiteHelper = new SQLiteHelper(context,MYDATABASE_NAME, null, MYDATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();
 

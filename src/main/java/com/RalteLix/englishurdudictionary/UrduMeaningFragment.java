@@ -66,6 +66,7 @@ public class UrduMeaningFragment extends Fragment {
 
         DbBackend dbBackend = new DbBackend(getActivity());
         String dictionaryMeaning = dbBackend.getMeaning(dictionaryId);
+        dbBackend.closeDbConnection();
         word.setText(dictionaryId);
         wordMeaning.setText(dictionaryMeaning);
 
@@ -128,8 +129,7 @@ public class UrduMeaningFragment extends Fragment {
                     public void onAdClosed() {
                         requestNewInterstitial();
                     }
-                });
-                mInterstitialAd.setAdListener(new AdListener() {
+
                     @Override
                     public void onAdLoaded() {
                         displayInterstitial();
@@ -142,8 +142,12 @@ public class UrduMeaningFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 final String convertTextToSpeech = word.getText().toString();
-                // A new engine is made on each click, and speech waits for onInit. Locale.US is
-                // set here, while the search dialog uses Locale.ENGLISH.
+                // A new engine is made on each click, after the last one is shut down, and speech
+                // waits for onInit. Locale.US is set here, while the search dialog uses
+                // Locale.ENGLISH.
+                if (convertToSpeech != null) {
+                    convertToSpeech.shutdown();
+                }
                 convertToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -171,6 +175,14 @@ public class UrduMeaningFragment extends Fragment {
             convertToSpeech.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The bookmark cursor and database opened in onCreateView go with the view.
+        cursor.close();
+        mysql.close();
+        super.onDestroyView();
     }
 
     //show ad when ever its loaded

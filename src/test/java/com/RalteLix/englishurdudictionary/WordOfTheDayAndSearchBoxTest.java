@@ -10,6 +10,7 @@ import static com.RalteLix.englishurdudictionary.Screens.start;
 import static com.RalteLix.englishurdudictionary.Screens.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,7 +19,10 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +55,8 @@ public class WordOfTheDayAndSearchBoxTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Bookmark twice, share, speak and close, as the result dialog offers them. */
-    private static void useTheDialog(MainDictionaryClass home, String word) {
+    /** Bookmark twice, share, speak and close (which also loads a new ad), as the dialog offers. */
+    private static void useTheDialog(MainDictionaryClass home, String word, Supplier<InterstitialAd> ad) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.addtofav).performClick();
         assertEquals("Add to BookMark", ShadowToast.getTextOfLatestToast());
@@ -62,9 +66,11 @@ public class WordOfTheDayAndSearchBoxTest {
 
         shared(home, dialog.findViewById(R.id.sharebtn));
         assertEquals(word, spoken(dialog.findViewById(R.id.speachtext)));
+        InterstitialAd before = ad.get();
         dialog.findViewById(R.id.searchagain).performClick();
         idle();
         assertFalse(dialog.isShowing());
+        assertNotSame(before, ad.get());
     }
 
     @Test
@@ -78,7 +84,8 @@ public class WordOfTheDayAndSearchBoxTest {
         String word = text(dialog, R.id.serachWord);
         assertTrue(word.matches("word\\d+"));
         assertEquals(word.replace("word", "meaning"), text(dialog, R.id.result));
-        useTheDialog(home, word);
+        MainFragment shown = (MainFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        useTheDialog(home, word, () -> shown.mInterstitialAd);
     }
 
     @Test
@@ -136,7 +143,8 @@ public class WordOfTheDayAndSearchBoxTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("book", text(dialog, R.id.serachWord));
         assertEquals("کتاب", text(dialog, R.id.result));
-        useTheDialog(home, "book");
+        MainFragment2 shown = (MainFragment2) home.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        useTheDialog(home, "book", () -> shown.mInterstitialAd);
 
         clear.performClick();
         assertEquals("", field.getText().toString());
