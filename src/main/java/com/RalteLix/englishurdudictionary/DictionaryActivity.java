@@ -127,6 +127,7 @@ public class DictionaryActivity extends AppCompatActivity {
         // The meaning comes from a LIKE match and is "" when the word is not found.
         DbBackend db = new DbBackend(this);
         String detail = db.getMeaning(dictionaryId);
+        db.closeDbConnection();
         word.setText(dictionaryId);
         word.setTypeface(face);
         wordMeaning.setText(detail);
@@ -167,6 +168,8 @@ public class DictionaryActivity extends AppCompatActivity {
             mysql.insert_histor(dictionaryId, meaning);
             cursor2.requery();
         }
+        cursor2.close();
+        mysql.close();
 
         //------------saving in data base start
         addtofavr.setOnClickListener(new View.OnClickListener() {
@@ -205,6 +208,8 @@ public class DictionaryActivity extends AppCompatActivity {
                     cursor.requery();
                     Toast.makeText(getApplicationContext(), "Add to BookMark", Toast.LENGTH_LONG).show();
                 }
+                cursor.close();
+                mysql.close();
                 //------for ads
                 mInterstitialAd = new InterstitialAd(DictionaryActivity.this);
 
@@ -234,9 +239,7 @@ public class DictionaryActivity extends AppCompatActivity {
                         requestNewInterstitial();
 
                     }
-                });
 
-                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         // Shows the ad as soon as it has loaded.

@@ -99,6 +99,7 @@ public class FavouritesActivity extends AppCompatActivity {
         your_array_list = dictionaryWords();
         cursor.close();
         mysql.close();
+        db.close();
         Log.e("llllllllllllll",your_array_list+"");
         // With no favourites, no adapter or listener is attached. The list, the filter box and the
         // clear button then do nothing, and only the toast below appears.
@@ -148,6 +149,8 @@ public class FavouritesActivity extends AppCompatActivity {
                                     mysql.openToRead();
                                     cursor = mysql.queueAll();
                                     mysql.delete(selectedFromList2);
+                                    cursor.close();
+                                    mysql.close();
                                     arrayadapter.remove(selectedFromList2);
                                     arrayadapter.getFilter().filter(filterText.getText());
                                     break;
