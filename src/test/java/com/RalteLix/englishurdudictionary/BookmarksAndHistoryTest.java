@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 favourites screen, J5 history screen, J8 favourites list, J9 meaning panel. */
+/** The favourites screen, the history screen, the favourites list and the meaning panel. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksAndHistoryTest {
 

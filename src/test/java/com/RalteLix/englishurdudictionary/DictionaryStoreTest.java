@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12 DbBackend against the packaged database, J13 the bookmarks and history store. */
+/** DbBackend against the packaged database, and the bookmarks and history store. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryStoreTest {
 

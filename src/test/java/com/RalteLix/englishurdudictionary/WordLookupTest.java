@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 browse and filter, J3 a word's meaning, J11 the chosen font. */
+/** Browsing and filtering all words, a word's meaning, and the chosen font. */
 @RunWith(RobolectricTestRunner.class)
 public class WordLookupTest {
 

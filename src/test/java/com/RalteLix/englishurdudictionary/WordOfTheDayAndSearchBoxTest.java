@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 word of the day, J7 search box, J10 introduction. */
+/** The word of the day, the search box and the introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class WordOfTheDayAndSearchBoxTest {
 
