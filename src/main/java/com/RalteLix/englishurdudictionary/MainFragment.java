@@ -26,15 +26,12 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * A simple {@link Fragment} subclass.
+ * Home screen: buttons for search, favourites, history, and a word-of-the-day dialog.
  */
 public class MainFragment extends Fragment {
-    /**
-     * Home screen: buttons for search, favourites, history, and a word-of-the-day dialog.
-     */
     Button theasure_btn,favorite_btn,history_btn,word_of_day_btn;
     LinearLayout li_btn;
-    TextView tv,tv2,t3,tv4;
+    TextView word_of_day_tv,thea_tv,home_tv,fav_tv;
     Typeface face;
     InterstitialAd mInterstitialAd;
     Cursor cursor;
@@ -81,14 +78,14 @@ public class MainFragment extends Fragment {
         history_btn=(Button)v.findViewById(R.id.history_btn);
         word_of_day_btn=(Button)v.findViewById(R.id.wordofda_btn);
         li_btn=(LinearLayout)v.findViewById(R.id.mainapp);
-        tv=(TextView)v.findViewById(R.id.wordofday);
-        tv2=(TextView)v.findViewById(R.id.thea_tv);
-        t3=(TextView)v.findViewById(R.id.home);
-        tv4=(TextView)v.findViewById(R.id.fav_tv);
-        tv.setTypeface(face);
-        tv2.setTypeface(face);
-        t3.setTypeface(face);
-        tv4.setTypeface(face);
+        word_of_day_tv=(TextView)v.findViewById(R.id.wordofday);
+        thea_tv=(TextView)v.findViewById(R.id.thea_tv);
+        home_tv=(TextView)v.findViewById(R.id.home);
+        fav_tv=(TextView)v.findViewById(R.id.fav_tv);
+        word_of_day_tv.setTypeface(face);
+        thea_tv.setTypeface(face);
+        home_tv.setTypeface(face);
+        fav_tv.setTypeface(face);
 
         // A click listener makes the container clickable, so taps on its empty area are consumed
         // here.
@@ -163,10 +160,10 @@ public class MainFragment extends Fragment {
         DbBackend db = new DbBackend(getActivity());
         db.getMeaning(selectedFromList);
         db.closeDbConnection();
-        int max = 65 , min = 9000;
+        int min = 65, max = 9000;
         Random rand = new Random();
         // nextInt(8935) gives 0 to 8934. Adding 65 gives a random index from 65 to 8999 inclusive.
-        int randomIndex = rand.nextInt(min - max) + max;
+        int randomIndex = rand.nextInt(max - min) + min;
 
         // The cursor and database of the last dialog are not used once a new dialog opens.
         if (cursor != null) {
@@ -183,23 +180,23 @@ public class MainFragment extends Fragment {
 
         DbBackend dbtemp=new DbBackend(getActivity());
         // The random entry comes back as "word = meaning"
-        String gettinRandomvalue=dbtemp.getRandom(randomIndex);
+        String randomEntry=dbtemp.getRandom(randomIndex);
         dbtemp.closeDbConnection();
         // getRandom must return text containing "=": index 0 is the word, index 1 the meaning,
         // each trimmed of the spaces around "=". Anything after a second "=" is dropped.
-        String[] splited=gettinRandomvalue.split("=");
-        Log.e("Randomvaluehere",""+gettinRandomvalue);
+        String[] splited=randomEntry.split("=");
+        Log.e("Randomvaluehere",""+randomEntry);
         Log.e("Randomvaluehere",""+splited);
         for(int d=0;d<splited.length;d++){
             Log.e("ArryayyRandomvaluehere",splited[d]);
         }
-        final String wwordd=splited[0].trim();
-        final String meaningss=splited[1].trim();
-        Log.e("Randomvaluehere",wwordd);
-        Log.e("Randomvaluehere",meaningss);
+        final String randomWord=splited[0].trim();
+        final String randomMeaning=splited[1].trim();
+        Log.e("Randomvaluehere",randomWord);
+        Log.e("Randomvaluehere",randomMeaning);
 
-        word.setText(wwordd);
-        wordMeaning.setText(meaningss);
+        word.setText(randomWord);
+        wordMeaning.setText(randomMeaning);
         word.setTypeface(face);
         word.setTypeface(face);
 
@@ -218,7 +215,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Duplicate = 0;
-                if(!wwordd.equals("") && !meaningss.equals("")) {
+                if(!randomWord.equals("") && !randomMeaning.equals("")) {
                     // Linear scan of the saved favourites, matching on the exact word. Duplicate
                     // is set to 1 and the scan stops at the first match.
                     for (int i = 0; i < cursor.getCount(); i++) {
@@ -227,7 +224,7 @@ public class MainFragment extends Fragment {
                         cursor.getInt(cursor.getColumnIndex("_id"));
                         String cursorWord = cursor.getString(cursor.getColumnIndex("favword"));
                         // Check if the Text exist or not.
-                        if (wwordd.equals(cursorWord)) {
+                        if (randomWord.equals(cursorWord)) {
                             Toast.makeText(getActivity(), "Already BookMarked", Toast.LENGTH_LONG).show();
                             // Refreshes the cursor so later scans see the current table.
                             cursor.requery();
@@ -247,7 +244,7 @@ public class MainFragment extends Fragment {
                 // Inserts only when the scan found no match and neither part is empty. The requery
                 // lets the next click see the new row as a duplicate.
                 if (Duplicate == 0) {
-                    mysql.insert(wwordd,meaningss);
+                    mysql.insert(randomWord,randomMeaning);
                     cursor.requery();
                     Toast.makeText(getActivity(), "Add to BookMark", Toast.LENGTH_LONG).show();
                 }
@@ -343,10 +340,10 @@ public class MainFragment extends Fragment {
         sharedPref=getActivity().getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
         prefvalue=sharedPref.getInt("fontvalue",2);
         face=Typeface.createFromAsset(getActivity().getAssets(),FontsSetting.fontsArra[prefvalue]);
-        tv.setTypeface(face);
-        tv2.setTypeface(face);
-        t3.setTypeface(face);
-        tv4.setTypeface(face);
+        word_of_day_tv.setTypeface(face);
+        thea_tv.setTypeface(face);
+        home_tv.setTypeface(face);
+        fav_tv.setTypeface(face);
 
     }
     public void displayInterstitial() {
