@@ -40,7 +40,7 @@ public class DbBackend extends DbObject {
 
         cursor.close();
 
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     /**
@@ -55,9 +55,9 @@ public class DbBackend extends DbObject {
         QuizObject quizObject = null;
         if (cursor.moveToFirst()) {
             do {
-                String qustion = cursor.getString(cursor.getColumnIndexOrThrow("en_word"));
+                String question = cursor.getString(cursor.getColumnIndexOrThrow("en_word"));
                 String answer = cursor.getString(cursor.getColumnIndexOrThrow("bn_word"));
-                quizObject = new QuizObject(qustion, answer);
+                quizObject = new QuizObject(question, answer);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -70,20 +70,20 @@ public class DbBackend extends DbObject {
      */
     public String getMeaning(String id) {
         Cursor cursor = null;
-        String quizObject = "";
-        String newString = "SELECT bn_word FROM words WHERE en_word LIKE ?";
+        String meaning = "";
+        String sql = "SELECT bn_word FROM words WHERE en_word LIKE ?";
 
-        cursor = getDbConnection().rawQuery(newString, new String[]{String.valueOf(id)});
+        cursor = getDbConnection().rawQuery(sql, new String[]{String.valueOf(id)});
         // On an empty cursor isAfterLast is already true, so the loop is skipped and "" is
         // returned.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            quizObject = cursor.getString(0);
+            meaning = cursor.getString(0);
             cursor.moveToNext();
         }
 
         cursor.close();
-        return quizObject;
+        return meaning;
     }
 
     /**
@@ -94,38 +94,38 @@ public class DbBackend extends DbObject {
     public String getRandom(int random) {
 
         Cursor cursor = null;
-        String quizObject = "";
-        String quizObject2 = "";
-         String newString = "SELECT * FROM words WHERE _id = '" + random + "'";
-        cursor = getDbConnection().rawQuery(newString, null);
+        String word = "";
+        String meaning = "";
+        String sql = "SELECT * FROM words WHERE _id = '" + random + "'";
+        cursor = getDbConnection().rawQuery(sql, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            quizObject = cursor.getString(1);   //means english word 0 for col englishword and 2 for col meaning
-            quizObject2 = cursor.getString(2);
+            word = cursor.getString(1);   //means english word 0 for col englishword and 2 for col meaning
+            meaning = cursor.getString(2);
             cursor.moveToNext();
 
         }
-        Log.e("sdsd", quizObject);
-        Log.e("sdsd", quizObject2);
+        Log.e("sdsd", word);
+        Log.e("sdsd", meaning);
         cursor.close();
-        return quizObject + " = " + quizObject2;
+        return word + " = " + meaning;
     }
 
     public List<String> getList() {
 
         Cursor cursor = null;
-        List<String> quizObject = new ArrayList<String>();
-        String newString = "SELECT en_word FROM words";
-        cursor = getDbConnection().rawQuery(newString, null);
+        List<String> words = new ArrayList<String>();
+        String sql = "SELECT en_word FROM words";
+        cursor = getDbConnection().rawQuery(sql, null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            quizObject.add(cursor.getString(0));
+            words.add(cursor.getString(0));
             cursor.moveToNext();
         }
         cursor.close();
 
-        return quizObject;
+        return words;
     }
 
     /**
@@ -133,18 +133,18 @@ public class DbBackend extends DbObject {
      */
     public String getMeaningfav(String id) {
         Cursor cursor = null;
-        String quizObject = "";
-        String newString = "SELECT fav_detail FROM favorites WHERE fav_word LIKE ?";
+        String meaning = "";
+        String sql = "SELECT fav_detail FROM favorites WHERE fav_word LIKE ?";
 
-        cursor = getDbConnection().rawQuery(newString, new String[]{String.valueOf(id)});
+        cursor = getDbConnection().rawQuery(sql, new String[]{String.valueOf(id)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            quizObject = cursor.getString(0);
+            meaning = cursor.getString(0);
             cursor.moveToNext();
         }
 
         cursor.close();
-        return quizObject;
+        return meaning;
     }
 
     public void insertContact(String favword, String fav_detail) {
@@ -159,16 +159,16 @@ public class DbBackend extends DbObject {
 
     public String insertFavourate(String favword, String fav_Meaning) {
         // Reads iceword for favword from engtoice_words using LIKE. Returns the last match, or "".
-        String newString = "SELECT iceword FROM engtoice_words WHERE engword LIKE ?";
-        Cursor cursor = getDbConnection().rawQuery(newString, new String[]{String.valueOf(favword)});
-        Log.e("sdsd", newString);
-        String quizObject = "";
+        String sql = "SELECT iceword FROM engtoice_words WHERE engword LIKE ?";
+        Cursor cursor = getDbConnection().rawQuery(sql, new String[]{String.valueOf(favword)});
+        Log.e("sdsd", sql);
+        String iceword = "";
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            quizObject = cursor.getString(0);
+            iceword = cursor.getString(0);
             cursor.moveToNext();
         }
         cursor.close();
-        return quizObject;
+        return iceword;
     }
 }

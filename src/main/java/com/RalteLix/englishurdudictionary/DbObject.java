@@ -10,9 +10,9 @@ public class DbObject {
     private static  DictionaryDatabase dbHelper;
    private SQLiteDatabase db;
 
-    public  DbObject(Context dictionaryDatabase)
+    public  DbObject(Context context)
     {
-        dbHelper = new DictionaryDatabase(dictionaryDatabase);
+        dbHelper = new DictionaryDatabase(context);
         db = dbHelper.getReadableDatabase();
         db = dbHelper.getWritableDatabase();
     }

@@ -10,11 +10,11 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 public class DictionaryDatabase extends SQLiteAssetHelper {
 
 
-    private static final String DATABASE_NAMES = "Bangla _dic";
+    private static final String DATABASE_NAME = "Bangla _dic";
     private static final int DATABASE_VERSION = 3;
 
     public DictionaryDatabase(Context context) {
-        super(context, DATABASE_NAMES, null, DATABASE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
 
