@@ -20,9 +20,9 @@ public class SQLiteAddapter {
     public static final String FAVWORD = "favword";
     public static final String FAVMEANING = "favmeaning";
 
-    public static final String KEY_ID2 = "_id_h";
-    public static final String FAVWORD2 = "history_word";
-    public static final String FAVMEANING2 = "hismeaning";
+    public static final String HISTORY_KEY_ID = "_id_h";
+    public static final String HISTORY_WORD = "history_word";
+    public static final String HISTORY_MEANING = "hismeaning";
 
     public static final String MYDATABASE_NAME = "Favourites";
     public static final String MYDATABASE_TABLE = "favourite";
@@ -40,10 +40,10 @@ public class SQLiteAddapter {
                     + " TEXT UNIQUE," + FAVMEANING
                     + " text not null);";
 
-    private static final String SCRIPT_CREATE_DATABASE2 =
+    private static final String SCRIPT_CREATE_HISTORY =
             "create table " + MYDATABASE_TABLE_HISTORY + " ("
-                    + KEY_ID2 + " integer primary key autoincrement," + FAVWORD2
-                    + " TEXT UNIQUE," + FAVMEANING2
+                    + HISTORY_KEY_ID + " integer primary key autoincrement," + HISTORY_WORD
+                    + " TEXT UNIQUE," + HISTORY_MEANING
                     + " text not null);";
 
     public class SQLiteHelper extends SQLiteOpenHelper{
@@ -60,7 +60,7 @@ public class SQLiteAddapter {
             // drops from failing on a fresh file.
             db.execSQL("DROP TABLE IF EXISTS " + MYDATABASE_TABLE);
             db.execSQL("DROP TABLE IF EXISTS " + MYDATABASE_TABLE_HISTORY);
-            db.execSQL(SCRIPT_CREATE_DATABASE2);
+            db.execSQL(SCRIPT_CREATE_HISTORY);
             db.execSQL(SCRIPT_CREATE_DATABASE);
         }
 
@@ -115,8 +115,8 @@ public class SQLiteAddapter {
 
     public long insert_histor(String word, String meaning){
         ContentValues contentValues = new ContentValues();
-        contentValues.put(FAVWORD2, word);
-        contentValues.put(FAVMEANING2, meaning);
+        contentValues.put(HISTORY_WORD, word);
+        contentValues.put(HISTORY_MEANING, meaning);
         return sqLiteDatabase.insert(MYDATABASE_TABLE_HISTORY, null, contentValues);
 
     }
@@ -151,7 +151,7 @@ public class SQLiteAddapter {
     }
 
     public void delete_history(String word) {
-        String SQL_R = "delete from "+ MYDATABASE_TABLE_HISTORY+" where " + FAVWORD2 + "=?";
+        String SQL_R = "delete from "+ MYDATABASE_TABLE_HISTORY+" where " + HISTORY_WORD + "=?";
         sqLiteDatabase.execSQL(SQL_R, new Object[]{word});
     }
 
@@ -168,7 +168,7 @@ public class SQLiteAddapter {
     }
 
     public Cursor queueAll2(){
-        String[] columns = new String[]{KEY_ID2, FAVWORD2, FAVMEANING2};
+        String[] columns = new String[]{HISTORY_KEY_ID, HISTORY_WORD, HISTORY_MEANING};
 
         Cursor cursor = sqLiteDatabase.query(MYDATABASE_TABLE_HISTORY, columns,null, null, null, null, null );
 
