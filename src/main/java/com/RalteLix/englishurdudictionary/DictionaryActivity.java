@@ -1,5 +1,6 @@
 package com.RalteLix.englishurdudictionary;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -33,7 +34,7 @@ public class DictionaryActivity extends AppCompatActivity {
     Button addtofavr;
     SQLiteAddapter mysql;
     Cursor cursor;
-    Cursor cursor2;
+    Cursor historyCursor;
     String meaning;
     String favword;
     TextView word;
@@ -97,7 +98,7 @@ public class DictionaryActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 //------------fonts--
-        sharedPref = getSharedPreferences("FontsVlaue", 0);
+        sharedPref = getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
         // 2 is the default when no font has been saved. The stored value indexes
         // FontsSetting.fontsArra, so it must stay within that array's length.
         prefvalue = sharedPref.getInt("fontvalue", 2);
@@ -139,17 +140,17 @@ public class DictionaryActivity extends AppCompatActivity {
         mysql.openToRead();
         // Scans every history row for a history_word exactly equal to dictionaryId
         // (case-sensitive) and stops at the first one.
-        cursor2 = mysql.queueAll2();
+        historyCursor = mysql.queueAll2();
         meaning = wordMeaning.getText().toString();
         // Duplicate stays 0 unless the loop finds the word or the word or meaning is empty, so a
         // known word is inserted into an empty history.
         if (!dictionaryId.equals("") && !meaning.equals("")) {
-            for (int i = 0; i < cursor2.getCount(); i++) {
-                cursor2.moveToPosition(i);
-                cursor2.getInt(cursor2.getColumnIndex("_id_h"));
-                String favoritewo = cursor2.getString(cursor2.getColumnIndex("history_word"));
-                if (dictionaryId.equals(favoritewo)) {
-                    cursor2.requery();
+            for (int i = 0; i < historyCursor.getCount(); i++) {
+                historyCursor.moveToPosition(i);
+                historyCursor.getInt(historyCursor.getColumnIndex("_id_h"));
+                String historyWord = historyCursor.getString(historyCursor.getColumnIndex("history_word"));
+                if (dictionaryId.equals(historyWord)) {
+                    historyCursor.requery();
                     Duplicate = 1;
                     break;
                 } else {
@@ -166,9 +167,9 @@ public class DictionaryActivity extends AppCompatActivity {
         // is recorded in history once.
         if (Duplicate == 0) {
             mysql.insert_histor(dictionaryId, meaning);
-            cursor2.requery();
+            historyCursor.requery();
         }
-        cursor2.close();
+        historyCursor.close();
         mysql.close();
 
         //------------saving in data base start
@@ -187,8 +188,8 @@ public class DictionaryActivity extends AppCompatActivity {
                     for (int i = 0; i < cursor.getCount(); i++) {
                         cursor.moveToPosition(i);
                         cursor.getInt(cursor.getColumnIndex("_id"));
-                        String favoritewo = cursor.getString(cursor.getColumnIndex("favword"));
-                        if (dictionaryId.equals(favoritewo)) {
+                        String favouriteWord = cursor.getString(cursor.getColumnIndex("favword"));
+                        if (dictionaryId.equals(favouriteWord)) {
                             Toast.makeText(getApplicationContext(), "Already BookMarked", Toast.LENGTH_LONG).show();
                             cursor.requery();
                             Duplicate = 1;
@@ -291,7 +292,7 @@ public class DictionaryActivity extends AppCompatActivity {
         super.onResume();  // Always call the superclass method first
 
         //fonts
-        sharedPref = getSharedPreferences("FontsVlaue", 0);
+        sharedPref = getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
         prefvalue = sharedPref.getInt("fontvalue", 2);
         face = Typeface.createFromAsset(getAssets(), FontsSetting.fontsArra[prefvalue]);
         word.setTypeface(face);
