@@ -52,7 +52,7 @@ public class MainFragment2 extends Fragment {
     Button clearbtn;
     LinearLayout linearLayout;
     private ProgressBar progressbar;
-    AutoCompleteTextView t1;
+    AutoCompleteTextView searchBox;
 
 
     public MainFragment2() {
@@ -64,7 +64,7 @@ public class MainFragment2 extends Fragment {
         linearLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
 
         progressbar = (ProgressBar) v.findViewById(R.id.progressBar);
-        t1 = (AutoCompleteTextView) v.findViewById(R.id.autoCompleteTextView1);
+        searchBox = (AutoCompleteTextView) v.findViewById(R.id.autoCompleteTextView1);
         clearbtn = (Button) v.findViewById(R.id.clearbttn);
         /*ADD EFFECT AFTER LOADING THE DATA */
         progressbar.setVisibility(View.VISIBLE);
@@ -90,8 +90,8 @@ public class MainFragment2 extends Fragment {
             }
         }).start();
 
-        // This has to run after t1 has been found, because it sets the adapter and click listener
-        // on it.
+        // This has to run after searchBox has been found, because it sets the adapter and click
+        // listener on it.
         createLists();
 
         DbBackend dbBackend = new DbBackend(getActivity());
@@ -100,7 +100,7 @@ public class MainFragment2 extends Fragment {
         clearbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t1.setText("");
+                searchBox.setText("");
             }
         });
 
@@ -114,9 +114,9 @@ public class MainFragment2 extends Fragment {
 
         // AutoCompleteTextView treats a threshold of zero or less as 1, so suggestions appear
         // after the first typed character.
-        t1.setThreshold(0);
-        t1.setAdapter(adp);
-        t1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        searchBox.setThreshold(0);
+        searchBox.setAdapter(adp);
+        searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
                 // The same picked item both toggles the soft keyboard and opens the dialog.
@@ -127,7 +127,7 @@ public class MainFragment2 extends Fragment {
                 // the first match, not listauto.get(0).
                 selectedFromList = adp.getItem(position).toString();
                 conformationAlertDialog();
-                t1.clearFocus();
+                searchBox.clearFocus();
 
             }
         });
