@@ -31,10 +31,10 @@ public class FaviorateFragment extends Fragment {
     Cursor cursor;
     Button clearbtn;
     int positionindex;
-    ArrayList<String> your_array_list = null;
+    ArrayList<String> favouriteWords = null;
     SQLiteAddapter mysql, sql;
     SQLiteAddapter sqlHandler;
-    String selectedFromList2;
+    String selectedWord;
     String[] terms;
     DialogInterface.OnClickListener dialogClickListener;
     AlertDialog.Builder builder;
@@ -47,9 +47,9 @@ public class FaviorateFragment extends Fragment {
         itemList = (ListView) v.findViewById(R.id.listViewfav);
         clearbtn = (Button) v.findViewById(R.id.clearbttn);
         //----------------------database word bring
-        your_array_list = dictionaryWords();
+        favouriteWords = dictionaryWords();
         Log.e("llllllllllllll", "" + terms);
-        listAdapter = new ArrayAdapter<String>(getActivity(), R.layout.my_list_item, android.R.id.text1, your_array_list);
+        listAdapter = new ArrayAdapter<String>(getActivity(), R.layout.my_list_item, android.R.id.text1, favouriteWords);
         itemList.setAdapter(listAdapter);
 
         //-----------------------------------------------------------------------------click related
@@ -82,14 +82,14 @@ public class FaviorateFragment extends Fragment {
 
                                 // The word is read when the user confirms, not when the long press
                                 // happens.
-                                selectedFromList2 = (String) (itemList.getItemAtPosition(position));
+                                selectedWord = (String) (itemList.getItemAtPosition(position));
                                 mysql = new SQLiteAddapter(getActivity());
                                 mysql.openToRead();
                                 cursor = mysql.queueAll();
-                                mysql.delete(selectedFromList2);
+                                mysql.delete(selectedWord);
                                 cursor.close();
                                 mysql.close();
-                                listAdapter.remove(selectedFromList2);
+                                listAdapter.remove(selectedWord);
                                 listAdapter.getFilter().filter(filterText.getText());
                             }
                         })
@@ -145,12 +145,12 @@ public class FaviorateFragment extends Fragment {
         String sql = "Select * from favourite";
 
         Cursor cursor = sqldb.rawQuery(sql, null);
-        your_array_list = new ArrayList<String>();
+        favouriteWords = new ArrayList<String>();
         if (cursor.moveToFirst()) {
             do {
                 // Throws IllegalArgumentException if the table has no favword column.
                 String word = cursor.getString(cursor.getColumnIndexOrThrow("favword"));
-                your_array_list.add(word);
+                favouriteWords.add(word);
                 Log.e("Favvvvv", word);
 
 
@@ -159,7 +159,7 @@ public class FaviorateFragment extends Fragment {
         cursor.close();
         sqldb.close();
 
-        return your_array_list;
+        return favouriteWords;
     }
 
 }

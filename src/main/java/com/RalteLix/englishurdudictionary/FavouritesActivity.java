@@ -44,9 +44,9 @@ public class FavouritesActivity extends AppCompatActivity {
     SQLiteDatabase db;
     SQLiteAddapter sql;
     TextView listtv;
-    List<String> convertString;
+    List<String> wordList;
     ArrayAdapter<String> arrayadapter;
-    ArrayList<String> your_array_list = null;
+    ArrayList<String> favouriteWords = null;
     Typeface face;
     private EditText filterText;
     SQLiteAddapter sqlHandler;
@@ -55,7 +55,7 @@ public class FavouritesActivity extends AppCompatActivity {
     SQLiteAddapter mysql;
     DialogInterface.OnClickListener dialogClickListener;
     AlertDialog.Builder builder;
-    String selectedFromList2;
+    String selectedWord;
     private SharedPreferences sharedPref;
 
     int prefvalue;
@@ -96,24 +96,24 @@ public class FavouritesActivity extends AppCompatActivity {
         mysql.openToRead();
         cursor = mysql.queueAll();
         new DbBackend(this).closeDbConnection();
-        your_array_list = dictionaryWords();
+        favouriteWords = dictionaryWords();
         cursor.close();
         mysql.close();
         db.close();
-        Log.e("llllllllllllll",your_array_list+"");
+        Log.e("llllllllllllll",favouriteWords+"");
         // With no favourites, no adapter or listener is attached. The list, the filter box and the
         // clear button then do nothing, and only the toast below appears.
-        if(your_array_list.size() > 0) {
+        if(favouriteWords.size() > 0) {
             sharedPref = getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
             // Index 2 is the default when no font has been saved. The stored value indexes
             // FontsSetting.fontsArra, so a value outside that array throws
             // ArrayIndexOutOfBoundsException here.
             prefvalue=sharedPref.getInt("fontvalue", 2);
             face = Typeface.createFromAsset(getAssets(), FontsSetting.fontsArra[prefvalue]);
-            // The adapter gets its own copy of the words, separate from the your_array_list field.
-            convertString = new ArrayList<>(your_array_list);
+            // The adapter gets its own copy of the words, separate from the favouriteWords field.
+            wordList = new ArrayList<>(favouriteWords);
 
-            arrayadapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, convertString) {
+            arrayadapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, wordList) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     // face is read each time a row is drawn, so rows drawn after onResume reloads
@@ -139,7 +139,7 @@ public class FavouritesActivity extends AppCompatActivity {
             itemList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    selectedFromList2 = (String) (itemList.getItemAtPosition(position));
+                    selectedWord = (String) (itemList.getItemAtPosition(position));
                     dialogClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -148,10 +148,10 @@ public class FavouritesActivity extends AppCompatActivity {
                                     mysql = new SQLiteAddapter(FavouritesActivity.this);
                                     mysql.openToRead();
                                     cursor = mysql.queueAll();
-                                    mysql.delete(selectedFromList2);
+                                    mysql.delete(selectedWord);
                                     cursor.close();
                                     mysql.close();
-                                    arrayadapter.remove(selectedFromList2);
+                                    arrayadapter.remove(selectedWord);
                                     arrayadapter.getFilter().filter(filterText.getText());
                                     break;
                                 case DialogInterface.BUTTON_NEGATIVE:
@@ -221,22 +221,22 @@ public class FavouritesActivity extends AppCompatActivity {
         }
     /**
      * Collects the "favword" column of every row in cursor order and also stores the list in
-     * your_array_list. An empty table gives an empty list. A missing column throws
+     * favouriteWords. An empty table gives an empty list. A missing column throws
      * IllegalArgumentException. The cursor is closed before returning.
      */
     public ArrayList<String>  dictionaryWords(){
         String sqlSelect="Select * from "+"favourite";
         Cursor c=db.rawQuery(sqlSelect,null);
-        your_array_list=new ArrayList<String>();
+        favouriteWords=new ArrayList<String>();
         if(c.moveToFirst()) {
             do {
                 String str = c.getString(c.getColumnIndexOrThrow("favword"));
-                your_array_list.add(str);
+                favouriteWords.add(str);
                 Log.e("Favvvvv", str);
             }while(c.moveToNext());
         }
         c.close();
-        return your_array_list;
+        return favouriteWords;
     }
     /**
      * Replaces the action bar title with a centred white TextView. setDisplayOptions sets the

@@ -44,9 +44,9 @@ public class HistoryActivity extends AppCompatActivity {
     SQLiteDatabase db;
     SQLiteAddapter sql;
     TextView listtv;
-    List<String> convertString;
+    List<String> wordList;
     ArrayAdapter<String> arrayadapter;
-    ArrayList<String> your_array_list = null;
+    ArrayList<String> historyWords = null;
     Typeface face;
     private EditText filterText;
     SQLiteAddapter sqlHandler;
@@ -55,7 +55,7 @@ public class HistoryActivity extends AppCompatActivity {
     SQLiteAddapter mysql;
     DialogInterface.OnClickListener dialogClickListener;
     AlertDialog.Builder builder;
-    String selectedFromList2;
+    String selectedWord;
     private SharedPreferences sharedPref;
 
     int prefvalue;
@@ -97,11 +97,11 @@ public class HistoryActivity extends AppCompatActivity {
         mysql.openToRead();
         cursor = mysql.queueAll();
         new DbBackend(this).closeDbConnection();
-        your_array_list = dictionaryWords();
+        historyWords = dictionaryWords();
         cursor.close();
         mysql.close();
         db.close();
-        Log.e("llllllllllllll",your_array_list+"");
+        Log.e("llllllllllllll",historyWords+"");
 
 
         sharedPref = getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
@@ -109,9 +109,9 @@ public class HistoryActivity extends AppCompatActivity {
         // FontsSetting.fontsArra, so it must stay inside that array.
         prefvalue=sharedPref.getInt("fontvalue", 2);
         face = Typeface.createFromAsset(getAssets(), FontsSetting.fontsArra[prefvalue]);
-        convertString = new ArrayList<>(your_array_list);
+        wordList = new ArrayList<>(historyWords);
 
-        arrayadapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, convertString){
+        arrayadapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, wordList){
             @Override
             public View getView(int position, View convertView, ViewGroup parent){
                 // face is read on every row draw, so a font reloaded in onResume reaches rows
@@ -137,7 +137,7 @@ public class HistoryActivity extends AppCompatActivity {
         itemList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
-                selectedFromList2 = (String) (itemList.getItemAtPosition(position));
+                selectedWord = (String) (itemList.getItemAtPosition(position));
                 dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -146,10 +146,10 @@ public class HistoryActivity extends AppCompatActivity {
                                 mysql = new SQLiteAddapter(HistoryActivity.this);
                                 mysql.openToRead();
                                 cursor = mysql.queueAll();
-                                mysql.delete_history(selectedFromList2);
+                                mysql.delete_history(selectedWord);
                                 cursor.close();
                                 mysql.close();
-                                arrayadapter.remove(selectedFromList2);
+                                arrayadapter.remove(selectedWord);
                                 arrayadapter.getFilter().filter(filterText.getText());
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -216,22 +216,22 @@ public class HistoryActivity extends AppCompatActivity {
     }
     /**
      * Collects "history_word" from every row in cursor order and also stores the list in
-     * your_array_list. An empty table gives an empty list, and a missing column throws
+     * historyWords. An empty table gives an empty list, and a missing column throws
      * IllegalArgumentException.
      */
     public ArrayList<String>  dictionaryWords(){
         String sqlSelect="Select * from "+"historytable";
         Cursor c=db.rawQuery(sqlSelect,null);
-        your_array_list=new ArrayList<String>();
+        historyWords=new ArrayList<String>();
         if(c.moveToFirst()) {
             do {
                 String str = c.getString(c.getColumnIndexOrThrow("history_word"));
-                your_array_list.add(str);
+                historyWords.add(str);
                 Log.e("Favvvvv", str);
             }while(c.moveToNext());
         }
         c.close();
-        return your_array_list;
+        return historyWords;
     }
     public void actionbar(){
         ActionBar actionBar=getSupportActionBar();

@@ -42,7 +42,7 @@ import java.util.List;
 public class MainActivitySearch extends AppCompatActivity{
     ArrayAdapter<String> arrayadapter;
     ProgressDialog pd;
-    List<String> convertString;
+    List<String> wordList;
     TextView listtv;
     Typeface face;
     InterstitialAd mInterstitialAd;
@@ -68,8 +68,8 @@ public class MainActivitySearch extends AppCompatActivity{
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("A609153D8DC09811DD276777A5C3CEFD")
                 .build();
-        AdView madView=(AdView)findViewById(R.id.adView);
-        madView.loadAd(adRequest);
+        AdView mAdView=(AdView)findViewById(R.id.adView);
+        mAdView.loadAd(adRequest);
         actionbar();
         sharedPref=getSharedPreferences("FontsVlaue", Context.MODE_PRIVATE);
         // With no saved choice the font index defaults to 2. Any stored index must fall within the
@@ -146,11 +146,11 @@ public class MainActivitySearch extends AppCompatActivity{
             filterText=(EditText)findViewById(R.id.editText);
             final ListView itemList=(ListView)findViewById(R.id.listView);
             clearbtn=(Button)findViewById(R.id.clearbttn);
-            convertString= Arrays.asList(terms);
+            wordList= Arrays.asList(terms);
             // Arrays.asList is fixed-size and backed by the array. The copy lets adapter add,
             // remove or clear calls work without UnsupportedOperationException.
-            convertString=new ArrayList<String>(convertString);
-            arrayadapter=new ArrayAdapter<String>(MainActivitySearch.this,android.R.layout.simple_list_item_1,convertString){
+            wordList=new ArrayList<String>(wordList);
+            arrayadapter=new ArrayAdapter<String>(MainActivitySearch.this,android.R.layout.simple_list_item_1,wordList){
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     // Rows are recycled, so the font and colour are set again on every bind rather
